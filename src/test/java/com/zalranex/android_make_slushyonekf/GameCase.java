@@ -9,6 +9,7 @@ import com.make.framework.audio.Music;
 import com.zalranex.android_make_slushyonekf.ad.MopubLoadingLayer;
 import com.zalranex.android_make_slushyonekf.layer.HomeLayer;
 import com.zalranex.android_make_slushyonekf.play.Launcher;
+import com.zalranex.android_make_slushyonekf.step.SlushyStep3;
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Label;
 import com.wiyun.engine.nodes.Node;
@@ -54,6 +55,26 @@ public abstract class GameCase {
 		home();
 		tap(240, 330);
 		pass(1);
+	}
+
+	/** Through the cup and cap (cap 1) steps into the flavours. */
+	protected SlushyStep3 toFlavours() throws Exception {
+		toGame();
+		tap(430, 400);
+		tapImage("images/iconlists/icon_cap/icon_cap1.png");
+		tap(430, 400);
+		return find(SlushyStep3.class);
+	}
+
+	/** A full cup of flavour 0, then Next into the decoration. */
+	protected void toDecoration() throws Exception {
+		toFlavours();
+		pass(1.8f);
+		tapImage("images/makes/slushy/slushyflavor/ui02_btn_flavor_0.png");
+		touch(MotionEvent.ACTION_DOWN, 240, 559);
+		pass(10.5f);
+		touch(MotionEvent.ACTION_UP, 240, 559);
+		tap(430, 400);
 	}
 
 	protected static void pass(float seconds) throws Exception {

@@ -66,14 +66,6 @@ public class MakingTest extends GameCase {
 		assertNotNull(image("images/cap/cap2.png"));
 	}
 
-	private SlushyStep3 toFlavours() throws Exception {
-		toGame();
-		tap(430, 400);
-		tapImage(CAP_ICON + "1.png");
-		tap(430, 400);
-		return find(SlushyStep3.class);
-	}
-
 	/** The shade layers poured into the drink so far. */
 	private static int shades() {
 		int n = 0;

@@ -133,12 +133,12 @@ public class Launcher {
 		}
 	}
 
-	/** What the device does: media files report a length, and the network can be switched. */
+	/** What the device does: media files report a length (long, so that no track ends while playing), and the network can be switched. */
 	public static void setUpDevice() {
 		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
 			@Override
 			public ShadowMediaPlayer.MediaInfo get(DataSource source) {
-				return new ShadowMediaPlayer.MediaInfo(1000, 0);
+				return new ShadowMediaPlayer.MediaInfo(600000, 0);
 			}
 		});
 	}
