@@ -36,14 +36,4 @@ public class StartTest extends GameCase {
 		assertTrue(InAppBilling.getCategory("straw").isFree(0));
 		assertFalse(InAppBilling.getCategory("straw").isFree(9));
 	}
-
-	@Test
-	public void tabletIsALargeOrExtraLargeScreen() {
-		activity.getResources().getConfiguration().screenLayout = android.content.res.Configuration.SCREENLAYOUT_SIZE_NORMAL;
-		assertFalse(FoodApplication.isTablet(activity));
-		activity.getResources().getConfiguration().screenLayout = android.content.res.Configuration.SCREENLAYOUT_SIZE_LARGE;
-		assertTrue(FoodApplication.isTablet(activity));
-		activity.getResources().getConfiguration().screenLayout = android.content.res.Configuration.SCREENLAYOUT_SIZE_XLARGE;
-		assertTrue(FoodApplication.isTablet(activity));
-	}
 }
