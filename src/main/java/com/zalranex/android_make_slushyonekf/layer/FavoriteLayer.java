@@ -221,10 +221,10 @@ public class FavoriteLayer extends BaseFavoriteLayer implements PageControl.IPag
 	{
 		if (super.deletePicture())
 		{
-			// The "sound" key in the "voice" preferences defaults to 1, and only 0 silences the
-			// delete sound.
-			int soundOn = Director.getInstance().getContext()
-					.getSharedPreferences("voice", 0).getInt("sound", 1);
+			// The sound switch's "soundVoice" in the "voice" preferences defaults to 1, and only 0
+			// silences the delete sound.
+			float soundOn = Director.getInstance().getContext()
+					.getSharedPreferences("voice", 0).getFloat("soundVoice", 1);
 			if (soundOn != 0)
 			{
 				BaseActivity.playSound(delete, HomeActivity.soundVoice);
