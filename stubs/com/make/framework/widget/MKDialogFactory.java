@@ -12,7 +12,7 @@ public class MKDialogFactory {
 
 	private String bgPath, btnPath, bntCanclePath, okPath, textStyle;
 	private WYColor3B textColor;
-	private int textWidth, labelWidth, labelHeight, textSize = 24;
+	private int textWidth = 400, labelHeight, textSize = 24;
 
 	public static MKDialogFactory getInstance() {
 		if (instance == null) {
@@ -49,7 +49,7 @@ public class MKDialogFactory {
 		return okPath;
 	}
 
-	/** Colour and width of the text, kept for a renderer; the engine stand-in draws no text. */
+	/** The colour is kept for a renderer (the engine stand-in draws no text); a longer message wraps at the width. */
 	public void setDialog_text_color(WYColor3B color) {
 		textColor = color;
 	}
@@ -64,7 +64,6 @@ public class MKDialogFactory {
 
 	/** Size of the text area on the backdrop: the title goes at its top, the message in its middle. */
 	public void setLabelContenSize(int width, int height) {
-		labelWidth = width;
 		labelHeight = height;
 	}
 
@@ -83,6 +82,9 @@ public class MKDialogFactory {
 			dialog.addChild(t, 1);
 		}
 		Label m = Label.make(msg, textSize, textStyle);
+		if (m.getWidth() > textWidth) {
+			m.setContentSize(textWidth, (float) Math.ceil(m.getWidth() / textWidth) * textSize);
+		}
 		m.setPosition(240, 400);
 		dialog.addChild(m, 1);
 		return dialog;

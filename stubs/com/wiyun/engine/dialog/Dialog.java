@@ -66,10 +66,6 @@ public class Dialog extends Layer {
 		}
 	}
 
-	public boolean isShowing() {
-		return getParent() != null;
-	}
-
 	@Override
 	public boolean wyTouchesBegan(MotionEvent event) {
 		return true;

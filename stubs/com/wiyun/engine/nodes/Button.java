@@ -45,10 +45,6 @@ public class Button extends Node {
 		layoutStates();
 	}
 
-	public Node getNormalNode() {
-		return states[0];
-	}
-
 	public void click() {
 		if (selector != null) {
 			selector.invoke();

@@ -116,14 +116,6 @@ public class Node {
 		anchorY = y;
 	}
 
-	public float getAnchorX() {
-		return anchorX;
-	}
-
-	public float getAnchorY() {
-		return anchorY;
-	}
-
 	public void setVisible(boolean visible) {
 		this.visible = visible;
 	}
@@ -167,10 +159,6 @@ public class Node {
 
 	public void setScale(float scale) {
 		this.scale = scale;
-	}
-
-	public float getScale() {
-		return scale;
 	}
 
 	// false: the position is where the node's bottom-left corner goes

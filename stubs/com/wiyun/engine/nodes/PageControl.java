@@ -70,14 +70,6 @@ public class PageControl extends Node {
 		layout(false);
 	}
 
-	public int getPageCount() {
-		return pages.size();
-	}
-
-	public int getCurrentPage() {
-		return current;
-	}
-
 	private float pageStep() {
 		return (pages.isEmpty() ? 0 : pages.get(0).getWidth()) + spacing;
 	}

@@ -12,7 +12,6 @@ import java.io.InputStream;
 public class Texture2D {
 	private String path;
 	private float width, height;
-	private boolean released;
 
 	// an image in the assets
 	public static Texture2D make(String assetPath) {
@@ -63,11 +62,7 @@ public class Texture2D {
 		return this;
 	}
 
+	// nothing to free: no image was uploaded anywhere
 	public void release() {
-		released = true;
-	}
-
-	public boolean isReleased() {
-		return released;
 	}
 }
