@@ -70,12 +70,13 @@ public class Director {
 		return scenes.isEmpty() ? null : scenes.get(scenes.size() - 1);
 	}
 
+	// the first scene: any scenes left from an earlier activity go
 	public void runWithScene(Scene scene) {
-		if (scenes.isEmpty()) {
-			pushScene(scene);
-		} else {
-			replaceScene(scene);
+		if (!scenes.isEmpty()) {
+			getRunningScene().jOnExit();
+			scenes.clear();
 		}
+		pushScene(scene);
 	}
 
 	public void pushScene(Scene scene) {
@@ -91,12 +92,6 @@ public class Director {
 		if (!scenes.isEmpty()) {
 			getRunningScene().jOnEnter();
 		}
-	}
-
-	public void replaceScene(Scene scene) {
-		scenes.remove(scenes.size() - 1).jOnExit();
-		scenes.add(scene);
-		scene.jOnEnter();
 	}
 
 	// clears the scenes and stops the frames
