@@ -45,9 +45,13 @@ public abstract class GameCase {
 		activity = controller.get();
 	}
 
-	/** Icons loaded, first ad failed, logo gone: the home buttons show. */
+	/** Icons loaded (on background threads: their real time varies), first ad failed, logo gone: the home buttons show. */
 	protected void home() throws Exception {
-		pass(3.5f);
+		pass(2.5f);
+		for (int i = 0; i < 40 && image(FoodApplication.tapPath) == null; i++) {
+			pass(0.25f);
+		}
+		pass(0.5f);
 	}
 
 	/** From home through the start button and its ad into the cup step. */
