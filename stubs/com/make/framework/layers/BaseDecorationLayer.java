@@ -41,7 +41,8 @@ public abstract class BaseDecorationLayer extends BaseLayer implements MKScrollV
 		ArrayList<Texture2D> icons = new ArrayList<Texture2D>();
 		ArrayList<Texture2D> iconsChosen = new ArrayList<Texture2D>();
 		for (int i = 0; i < BaseApplication.listItems.length; i++) {
-			icons.add(Texture2D.make(BaseApplication.listItems[i]));
+			// the home screen loaded the category icons into type_icons
+			icons.add(BaseApplication.type_icons.get(BaseApplication.currentCategory[i]));
 			iconsChosen.add(Texture2D.make(BaseApplication.lvChooseItem[i]));
 		}
 		adapter = new MyListAdapter(icons, iconsChosen);
