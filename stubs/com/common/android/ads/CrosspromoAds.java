@@ -10,7 +10,6 @@ import com.common.android.ads.listener.CrosspromoAdsListener;
 public class CrosspromoAds {
 	private static CrosspromoAds instance;
 	private CrosspromoAdsListener listener;
-	private boolean debugMode, requested;
 
 	public static CrosspromoAds getInstance(Context context) {
 		if (instance == null) {
@@ -24,12 +23,10 @@ public class CrosspromoAds {
 	}
 
 	public void setDebugMode(boolean debugMode) {
-		this.debugMode = debugMode;
 	}
 
-	// no ad network: the request is only remembered
+	// no ad network: nothing to load
 	public void preload() {
-		requested = true;
 	}
 
 	// posts the failure to the listener set when the post runs

@@ -10,7 +10,6 @@ import com.common.android.ads.listener.InterstitialAdsListener;
 public class InterstitialAds {
 	private static InterstitialAds instance;
 	private InterstitialAdsListener listener;
-	private boolean requested;
 
 	public static InterstitialAds getInstance(Context context) {
 		if (instance == null) {
@@ -23,9 +22,8 @@ public class InterstitialAds {
 		this.listener = listener;
 	}
 
-	// no ad network: the request is only remembered
+	// no ad network: nothing to load
 	public void preload() {
-		requested = true;
 	}
 
 	// posts the failure to the listener set when the post runs

@@ -1,11 +1,10 @@
-// Stand-in for the ad SDK: the analytics service; it records nothing beyond flags
+// Stand-in for the ad SDK: the analytics service; it records nothing, so each call does nothing
 package com.common.android.analyticscenter;
 
 import android.content.Context;
 
 public class AnalyticsCenter {
 	private static AnalyticsCenter instance;
-	private boolean debugMode, sessionStarted;
 
 	public static AnalyticsCenter getInstace() {
 		if (instance == null) {
@@ -15,10 +14,8 @@ public class AnalyticsCenter {
 	}
 
 	public void setDebugMode(boolean debugMode) {
-		this.debugMode = debugMode;
 	}
 
 	public void startSession(Context context, int platform) {
-		sessionStarted = true;
 	}
 }
