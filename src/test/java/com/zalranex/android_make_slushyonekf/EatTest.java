@@ -93,6 +93,7 @@ public class EatTest extends GameCase {
 		assertTrue(new File(((android.net.Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).exists());
 		assertFalse(eat.isEnabled());
 		Thread.sleep(2000);
+		pass(0.1f);
 		assertTrue(eat.isEnabled());
 	}
 

@@ -113,9 +113,11 @@ public class MakingTest extends GameCase {
 		pass(1.8f);
 		for (int pick : new int[] { 1, 1, 2 }) {
 			tapImage(FLAVOR + pick + ".png");
-			touch(MotionEvent.ACTION_DOWN, 240, 559);
-			pass(0.3f);
-			touch(MotionEvent.ACTION_UP, 240, 559);
+			for (int press = 0; press < 2; press++) {
+				touch(MotionEvent.ACTION_DOWN, 240, 559);
+				pass(0.3f);
+				touch(MotionEvent.ACTION_UP, 240, 559);
+			}
 			tap(240, 739);
 		}
 		assertEquals(2, shades());

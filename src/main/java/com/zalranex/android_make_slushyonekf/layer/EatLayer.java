@@ -1,5 +1,6 @@
 package com.zalranex.android_make_slushyonekf.layer;
 
+import android.app.Activity;
 import android.view.MotionEvent;
 
 import com.common.android.ads.BannerAds;
@@ -129,8 +130,8 @@ public class EatLayer extends BaseEatLayer {
 	public void completeOperate(int type, boolean flag) {
 		switch (type) {
 		case 1:
-			// setEnabled runs on this background thread after a 1500 ms sleep; an interrupt only
-			// cuts the wait short.
+			// After a 1500 ms sleep on this background thread, setEnabled runs on the UI thread;
+			// an interrupt only cuts the wait short.
 			Thread thd1 = new Thread() {
 				@Override
 				public void run() {
@@ -139,7 +140,12 @@ public class EatLayer extends BaseEatLayer {
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
-					EatLayer.this.setEnabled(true);
+					((Activity) context).runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							EatLayer.this.setEnabled(true);
+						}
+					});
 				}
 			};
 			thd1.start();

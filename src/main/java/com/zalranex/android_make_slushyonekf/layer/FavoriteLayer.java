@@ -26,7 +26,7 @@ public class FavoriteLayer extends BaseFavoriteLayer implements PageControl.IPag
 	 * Textures in this list are recycled in destory() when the layer goes away.
 	 */
 	private ArrayList<Texture2D> cache = new ArrayList<Texture2D>();
-	private ArrayList<Texture2D> cacheList;
+	private ArrayList<Texture2D> cacheList = new ArrayList<Texture2D>();
 
 	@Override
 	public void initNecessaryInfo()
@@ -165,6 +165,7 @@ public class FavoriteLayer extends BaseFavoriteLayer implements PageControl.IPag
 	{
 		super.destory();
 		mTextureManagerUtil.recycle(cache, true);
+		mTextureManagerUtil.recycle(cacheList, true);
 	}
 
 	@Override
@@ -230,9 +231,12 @@ public class FavoriteLayer extends BaseFavoriteLayer implements PageControl.IPag
 				BaseActivity.playSound(delete, HomeActivity.soundVoice);
 			}
 			// The page at picIndex is removed and the pager then goes to the same index, which now
-			// holds the following picture.
+			// holds the following picture, or to the new last page when the last one was deleted.
 			pageControl.removePageAt(picIndex);
-			pageControl.gotoPage(picIndex, 0.2f);
+			if (texs.size() > 0)
+			{
+				pageControl.gotoPage(Math.min(picIndex, texs.size() - 1), 0.2f);
+			}
 		}
 		// Once the last picture is gone, the delete button stays hidden.
 		if (texs.size() <= 0)

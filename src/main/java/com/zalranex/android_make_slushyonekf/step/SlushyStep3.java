@@ -66,8 +66,8 @@ public class SlushyStep3 extends StepLayer implements MKScrollView.MKOnViewItemC
      */
     private float positionY = -300;  //选择颜色后渐显的位置。
     /**
-     * True when the picked color differs from the last one; a press then starts a new shade layer
-     * instead of continuing the current one.
+     * True when the picked color differs from the last one; the next press then starts a new shade
+     * layer and clears it, so later presses continue that layer.
      */
     private boolean isOtherColor = false; //选择新的颜色
 
@@ -296,6 +296,7 @@ public class SlushyStep3 extends StepLayer implements MKScrollView.MKOnViewItemC
                 eatSprite.addChild(shade, order);
                 order--;
                 flavor = shade;
+                isOtherColor = false;
                 shade.src.setTexture(mTextureManagerUtil.createTexture(path + "cup_slushy/cup_slush" + index + ".png", cacheList)); //配方
                 shade.dst.setTexture(mTextureManagerUtil.createTexture(path + "cup_slushy/slushy_cover.png", cacheList));
                 shade.src.setPosition(0, positionY);
