@@ -1,6 +1,5 @@
 package com.zalranex.android_make_slushyonekf;
 
-import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Menu;
@@ -63,7 +62,7 @@ public class HomeActivity extends BaseActivity implements MopubDoneInterface{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if(android.os.Build.VERSION.SDK_INT < 17){
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1){
 			initLockScreenReceiver();
 		}
 		BannerAds.getInstance(HomeActivity.this).setDebugMode(true);
@@ -80,7 +79,7 @@ public class HomeActivity extends BaseActivity implements MopubDoneInterface{
 		initNewsBlast();
 
 		setPlatformCode(FoodApplication.PLATFORM);
-		mAudio = AndroidAudio.getInstance((Activity)Director.getInstance().getContext());
+		mAudio = AndroidAudio.getInstance(Director.getInstance().getContext());
 	}
 
 	@Override
@@ -119,10 +118,10 @@ public class HomeActivity extends BaseActivity implements MopubDoneInterface{
 	public static void popScene() {
 		// The popped scene's type is recorded first, because currentScene is replaced after the
 		// pop.
-		boolean is_mopubOrshopafav =  currentScene instanceof MopubScene;
-		boolean is_shopafav = false;
+		boolean isMopubScene = currentScene instanceof MopubScene;
+		boolean isFavoriteOrShop = false;
 		if(currentScene instanceof FavoriteScene || currentScene instanceof ShopScene){
-			is_shopafav = true;
+			isFavoriteOrShop = true;
 		}
 		Director.getInstance().popScene();
 		unRegisterTopScene();
@@ -130,8 +129,8 @@ public class HomeActivity extends BaseActivity implements MopubDoneInterface{
 		if (currentScene != null) {
 			// After leaving a non-ad scene, only HomeScene is resumed, and not when leaving
 			// Favorite or Shop.
-			if (!is_mopubOrshopafav) {
-				if((!is_shopafav) && currentScene instanceof HomeScene){
+			if (!isMopubScene) {
+				if((!isFavoriteOrShop) && currentScene instanceof HomeScene){
 					currentScene.onResume(false);
 				}
 			}
@@ -154,7 +153,7 @@ public class HomeActivity extends BaseActivity implements MopubDoneInterface{
 	
 	public static void showAds(boolean bLockInBackground, MopubDoneInterface mdi){
 		// A null mdi means the layer gets no done callback.
-		MopubLoadingLayer layer = new MopubLoadingLayer(bLockInBackground, 102);
+		MopubLoadingLayer layer = new MopubLoadingLayer(bLockInBackground, MopubLoadingLayer.NORMAL_MODE);
 		if(mdi != null){
 			layer.setMopubDoneCallback(mdi);
 		}
