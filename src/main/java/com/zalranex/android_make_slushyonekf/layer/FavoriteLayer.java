@@ -1,6 +1,9 @@
 package com.zalranex.android_make_slushyonekf.layer;
 
+import android.content.Context;
+
 import com.common.android.ads.BannerAds;
+import com.zalranex.android_make_slushyonekf.FoodApplication;
 import com.zalranex.android_make_slushyonekf.HomeActivity;
 import com.zalranex.android_make_slushyonekf.R;
 import com.make.framework.app.base.BaseActivity;
@@ -136,13 +139,13 @@ public class FavoriteLayer extends BaseFavoriteLayer implements PageControl.IPag
 			deleteBtn.setVisible(true);
 		}
 
-		Button backSprite = Button.make(
+		Button backBtn = Button.make(
 				Sprite.make(mTextureManagerUtil.createTexture(
 						"images/homeUI/ui02_btn_back.png", cacheList)), null,
 				null, null, this, "backClick");
-		backSprite.setAnchor(0, 1);
-		backSprite.setPosition(20, BaseApplication.BASE_HEIGHT - 20);
-		this.addChild(backSprite, 3);
+		backBtn.setAnchor(0, 1);
+		backBtn.setPosition(20, BaseApplication.BASE_HEIGHT - 20);
+		this.addChild(backBtn, 3);
 	}
 
 	public void backClick()
@@ -151,9 +154,9 @@ public class FavoriteLayer extends BaseFavoriteLayer implements PageControl.IPag
 	}
 
 	@Override
-	public void resume(boolean is)
+	public void resume(boolean isSubScene)
 	{
-		super.resume(is);
+		super.resume(isSubScene);
 		if (InAppBilling.isShowADs())
 		{
 			BannerAds.getInstance(context).remove();
@@ -201,9 +204,9 @@ public class FavoriteLayer extends BaseFavoriteLayer implements PageControl.IPag
 			deleteBtn.setVisible(false);
 		}
 		// pages near the center are scaled up to 1.2x
-		float rate = java.lang.Math.abs(offset / 100);
+		float rate = Math.abs(offset / 100);
 		Node page= Node.from(pagePointer);
-		page.setScale(1 + 0.2f * (1 - java.lang.Math.min(1f, rate)));
+		page.setScale(1 + 0.2f * (1 - Math.min(1f, rate)));
 	}
 
 	public void deleteClick()
@@ -225,7 +228,7 @@ public class FavoriteLayer extends BaseFavoriteLayer implements PageControl.IPag
 			// The sound switch's "soundVoice" in the "voice" preferences defaults to 1, and only 0
 			// silences the delete sound.
 			float soundOn = Director.getInstance().getContext()
-					.getSharedPreferences("voice", 0).getFloat("soundVoice", 1);
+					.getSharedPreferences("voice", Context.MODE_PRIVATE).getFloat("soundVoice", 1);
 			if (soundOn != 0)
 			{
 				BaseActivity.playSound(delete, HomeActivity.soundVoice);
@@ -247,7 +250,6 @@ public class FavoriteLayer extends BaseFavoriteLayer implements PageControl.IPag
 		return true;
 	}
 
-	private Sound delete = mAudio.newSound(
-			"sounds/delete.mp3");
+	private Sound delete = mAudio.newSound(FoodApplication.Sounds.DELETE);
 
 }
