@@ -74,14 +74,14 @@ public class HomeLayer extends BaseHomeLayer implements GetBack, MopubDoneInterf
 	}
 
 	@Override
-	public void resume(boolean is)
+	public void resume(boolean isSubScene)
 	{
 		BaseApplication.IS_SHOW_ADS = false;
 		BannerAds.getInstance(context).remove();
 		// The interstitial is shown only on a fresh resume, with ads enabled and no ad already
 		// showing or loading, and only while isFirst is set. onStop clears isFirst, so later
 		// resumes skip it until onStartClicked sets it again.
-		if (!is && InAppBilling.isShowADs()
+		if (!isSubScene && InAppBilling.isShowADs()
 				&& !MopubLoadingLayer.isShowedLayer
 				&& !FoodApplication.IS_SHOW_ADS && isFirst)
 		{
@@ -110,7 +110,7 @@ public class HomeLayer extends BaseHomeLayer implements GetBack, MopubDoneInterf
 			});
 			runAction(dt);
 		}
-		super.resume(is);
+		super.resume(isSubScene);
 	}
 
 	@Override

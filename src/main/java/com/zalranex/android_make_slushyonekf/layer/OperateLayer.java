@@ -31,14 +31,14 @@ public class OperateLayer extends BaseOperateLayer {
     }
 
     @Override
-    public void resume(boolean is) {
+    public void resume(boolean isSubScene) {
         // The banner is visible during play only when ads are enabled.
         if (InAppBilling.isShowADs()) {
             BannerAds.getInstance(context).show();
         } else {
             BannerAds.getInstance(context).remove();
         }
-        super.resume(is);
+        super.resume(isSubScene);
     }
 
     private void initOperateLayer() {

@@ -102,12 +102,12 @@ public class SluShyEatLayer extends EatLayer implements OnMKSpriteTouchListener 
 	}
 
 	@Override
-	public void resume(boolean first) {
+	public void resume(boolean isSubScene) {
 		// Only a sound paused by pause() is replayed. A sound stopped on release stays stopped.
 		if (null != drink && drink.isPause()) {
 			drink.play();
 		}
-		super.resume(first);
+		super.resume(isSubScene);
 	}
 
 	@Override

@@ -69,14 +69,14 @@ public class SlushyStep1 extends StepLayer implements
 	}
 	
 	@Override
-	public void resume(boolean first) {
+	public void resume(boolean isSubScene) {
 		// On the first resume this immediately hands off to SlushyStep2. The flag keeps later
 		// resumes from creating another step.
 		if (isFirst) {
 			isFirst = false;
 			OperateEnd(new SlushyStep2(mOperateParent));
 		}
-		super.resume(first);
+		super.resume(isSubScene);
 	}
 
 	@Override

@@ -39,7 +39,7 @@ public class SlushyStep2 extends StepLayer implements
 	}
 
 	@Override
-	public void resume(boolean first) {
+	public void resume(boolean isSubScene) {
 		if (null != adapter) {
 			adapter.notifyDataSetChanged();
 		}
@@ -58,7 +58,7 @@ public class SlushyStep2 extends StepLayer implements
 			addChild(cupCoverSprite, 3);
 		}
 
-		super.resume(first);
+		super.resume(isSubScene);
 	}
 
 	private void initLayer() {

@@ -71,13 +71,13 @@ public class SlushyStep3 extends StepLayer implements MKScrollView.MKOnViewItemC
      */
     private boolean isOtherColor = false; //选择新的颜色
 
-    public SlushyStep3(BaseOperateLayer mOperateParent) {
-        super(mOperateParent);
+    public SlushyStep3(BaseOperateLayer parent) {
+        super(parent);
         initLayer();  //层第一次进入
     }
 
     @Override
-    public void resume(boolean is) {  //播放音乐
+    public void resume(boolean isSubScene) {  //播放音乐
         if (pour != null && pour.isPause()) {
             pour.play();
         }
@@ -91,7 +91,7 @@ public class SlushyStep3 extends StepLayer implements MKScrollView.MKOnViewItemC
             capSprite.setPosition(240, 345);
             addChild(capSprite, 6);
         }
-        super.resume(is);
+        super.resume(isSubScene);
     }
 
     @Override
