@@ -26,19 +26,19 @@ public class SluShyEatLayer extends EatLayer implements OnMKSpriteTouchListener 
 	private MKSprite decorSprite;
 	private Music drink;
 	/**
-	 * Fourth argument of the clip rect. It starts at 404, which matches the full clip in
+	 * Height of the clip rect. It starts at 404, which matches the full clip in
 	 * SlushyDecorationLayer.onReAdd, and drops by 10 per tick. It is never reset, so a new press
 	 * continues from the current level.
 	 */
-	private float posY = 404;
+	private float clipHeight = 404;
 	private TargetSelector ts;
 	private String decorPath;
 	private String strawPath;
 
-	public SluShyEatLayer(Sprite mTarget, Texture2D mShape,
-			ArrayList<EatSpriteInfo> el, String bgPath, String decorPath,
+	public SluShyEatLayer(Sprite eatSprite, Texture2D eatShape,
+			ArrayList<EatSpriteInfo> decoration, String bgPath, String decorPath,
 			String strawPath) {
-		super(mTarget, mShape, el, bgPath);
+		super(eatSprite, eatShape, decoration, bgPath);
 		this.decorPath = decorPath;
 		this.strawPath = strawPath;
 		// Must run after both paths are assigned, because initChildrenLayer reads them.
@@ -75,19 +75,19 @@ public class SluShyEatLayer extends EatLayer implements OnMKSpriteTouchListener 
 		addChild(strawSprite, 2);
 
 		FoodApplication.eatSprite.setPosition(240, 250);
-		FoodApplication.eatSprite.setClipRect(WYRect.make(114, 48, 252, posY));
+		FoodApplication.eatSprite.setClipRect(WYRect.make(114, 48, 252, clipHeight));
 		addChild(FoodApplication.eatSprite, 3);
 		ts = new TargetSelector(this, "changePos(float)",
 				new Object[] { 1.0f });
 	}
 
 	public void changePos(float time) {
-		posY = posY - 10;
-		WYRect rect = WYRect.make(114, 48, 252, posY);
+		clipHeight = clipHeight - 10;
+		WYRect rect = WYRect.make(114, 48, 252, clipHeight);
 		FoodApplication.eatSprite.setClipRect(rect);
-		// After n ticks, posY = 404 - 10n. It first reaches -10 or below at n = 42 (-16), which is
-		// about 4.2 s of holding at the 0.1 s interval.
-		if (posY <= -10) {
+		// After n ticks, clipHeight = 404 - 10n. It first reaches -10 or below at n = 42 (-16),
+		// which is about 4.2 s of holding at the 0.1 s interval.
+		if (clipHeight <= -10) {
 			unschedule(ts);
 			if (null != drink && drink.isPlaying()) {
 				drink.stop();
