@@ -132,7 +132,7 @@ public class EatLayer extends BaseEatLayer {
 		case 1:
 			// After a 1500 ms sleep on this background thread, setEnabled runs on the UI thread;
 			// an interrupt only cuts the wait short.
-			Thread thd1 = new Thread() {
+			Thread enableLater = new Thread() {
 				@Override
 				public void run() {
 					try {
@@ -148,22 +148,22 @@ public class EatLayer extends BaseEatLayer {
 					});
 				}
 			};
-			thd1.start();
+			enableLater.start();
 			break;
 		case 3:
 			// The bottom bar hidden in onFavoriteClick is shown again whether the save worked or
 			// not.
 			bottomLayer.setVisible(true);
 			if (flag) {
-				Dialog dlg1 = MKDialogFactory.getInstance().createDialog(null,
+				Dialog dlg = MKDialogFactory.getInstance().createDialog(null,
 						context.getString(R.string.add_favorite_ok));
-				dlg1.addButton(btnOk, labelOk, null);
-				dlg1.show(true);
+				dlg.addButton(btnOk, labelOk, null);
+				dlg.show(true);
 			} else {
-				Dialog dlg1 = MKDialogFactory.getInstance().createDialog(null,
+				Dialog dlg = MKDialogFactory.getInstance().createDialog(null,
 						context.getString(R.string.save_failed));
-				dlg1.addButton(btnOk, labelOk, null);
-				dlg1.show(true);
+				dlg.addButton(btnOk, labelOk, null);
+				dlg.show(true);
 			}
 
 			break;

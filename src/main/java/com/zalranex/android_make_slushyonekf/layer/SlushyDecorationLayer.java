@@ -106,8 +106,8 @@ public class SlushyDecorationLayer extends DecorationLayer implements
 
 		// placed on the cup, so the path is not stored
 		if (type.equals("fruit")) {
-			Texture2D later = mTextureManagerUtil.createTexture(path, cacheList);
-			MKRectLimitSprite fruit = new MKRectLimitSprite(later, rect, false);
+			Texture2D fruitTexture = mTextureManagerUtil.createTexture(path, cacheList);
+			MKRectLimitSprite fruit = new MKRectLimitSprite(fruitTexture, rect, false);
 			fruit.setPosition(240, 200);
 			// The container is handed to SluShyEatLayer as its target, so fruits added here still
 			// show while eating.
@@ -137,10 +137,10 @@ public class SlushyDecorationLayer extends DecorationLayer implements
 		} else {
 			// Detached first so SluShyEatLayer can add the shared sprite as its own child.
 			removeChild(FoodApplication.eatSprite, false);
-			SluShyEatLayer eateLayer = new SluShyEatLayer(eatSpriteContainer,
+			SluShyEatLayer eatLayer = new SluShyEatLayer(eatSpriteContainer,
 					shape, null, bgPath, decorPath, strawPath);
-			gameScene.addLayer(eateLayer, false);
-			eateLayer.setGameScene(gameScene);
+			gameScene.addLayer(eatLayer, false);
+			eatLayer.setGameScene(gameScene);
 		}
 	}
 
@@ -163,11 +163,11 @@ public class SlushyDecorationLayer extends DecorationLayer implements
 			@Override
 			public void onStop(int arg0) {
 				removeChild(FoodApplication.eatSprite, false);
-				SluShyEatLayer eateLayer = new SluShyEatLayer(
+				SluShyEatLayer eatLayer = new SluShyEatLayer(
 						eatSpriteContainer, shape, null, bgPath, decorPath,
 						strawPath);
-				gameScene.addLayer(eateLayer, false);
-				eateLayer.setGameScene(gameScene);
+				gameScene.addLayer(eatLayer, false);
+				eatLayer.setGameScene(gameScene);
 			}
 
 			@Override
