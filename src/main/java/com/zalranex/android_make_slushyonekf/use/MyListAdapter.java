@@ -11,12 +11,12 @@ import com.wiyun.engine.utils.TargetSelector;
 import java.util.ArrayList;
 
 /**
- * List adapter that highlights one item at a time; curretPosition is -1 when nothing is
+ * List adapter that highlights one item at a time; currentPosition is -1 when nothing is
  * highlighted.
  */
 public class MyListAdapter extends MKTypeBtnAdapter {
 	private ArrayList<Texture2D> texList_h;
-	private int curretPosition=-1;
+	private int currentPosition=-1;
 	public MyListAdapter(ArrayList<Texture2D> texList,ArrayList<Texture2D> texList_h) {
 		super(texList);
 		this.texList_h=texList_h;
@@ -32,16 +32,16 @@ public class MyListAdapter extends MKTypeBtnAdapter {
 	}
 	public void btn_click(int i){
 		// The previous item always reverts to its normal texture first.
-		if(curretPosition!=-1){
-			mMKScrollView.nodeCache.get(curretPosition).setTexture(texList.get(curretPosition), null, null, null);
+		if(currentPosition!=-1){
+			mMKScrollView.nodeCache.get(currentPosition).setTexture(texList.get(currentPosition), null, null, null);
 		}
 		// Clicking the highlighted item again clears the highlight, but its position is still
 		// passed to onItemClick.
-		if(curretPosition==i){
-			curretPosition=-1;
+		if(currentPosition==i){
+			currentPosition=-1;
 		}else{
-			curretPosition=i;
-			mMKScrollView.nodeCache.get(curretPosition).setTexture(texList_h.get(curretPosition), null, null, null);
+			currentPosition=i;
+			mMKScrollView.nodeCache.get(currentPosition).setTexture(texList_h.get(currentPosition), null, null, null);
 		}
 		mMKScrollView.onItemClick(i);
 	}
@@ -49,10 +49,10 @@ public class MyListAdapter extends MKTypeBtnAdapter {
 	 * Clears the highlight without sending a click.
 	 */
 	public void click(){
-		if(curretPosition!=-1){
-			mMKScrollView.nodeCache.get(curretPosition).setTexture(texList.get(curretPosition), null, null, null);
+		if(currentPosition!=-1){
+			mMKScrollView.nodeCache.get(currentPosition).setTexture(texList.get(currentPosition), null, null, null);
 		}
-		curretPosition=-1;
+		currentPosition=-1;
 	}
 
 	/**
