@@ -107,8 +107,8 @@ public class MopubLoadingLayer extends BaseLayer implements CrosspromoAdsListene
 	}
 	private void initLayer() {
 
-		MKSprite bg = new MKSprite(mTextureManagerUtil.createTexture("images/ui/"
-				+ "ui02_logo.jpg", cacheList));
+		MKSprite bg = new MKSprite(mTextureManagerUtil.createTexture(
+				"images/ui/ui02_logo.jpg", cacheList));
 		bg.setPosition(FoodApplication.BASE_WIDTH * 0.5f, FoodApplication.BASE_HEIGHT * 0.5f);
 		addChild(bg, 0);
 		

@@ -63,7 +63,7 @@ public abstract class DecorationLayer extends BaseDecorationLayer {
 		eatSpriteContainer.addChild(decorLayer, 5);
 		addChild(upDecorLayer, 6);
 
-		bgPath = "images/ui/" + "bk3_ip5.jpg";
+		bgPath = path + "bk3_ip5.jpg";
 
 		bgSprite = new MKSprite(mTextureManagerUtil.createTexture(bgPath,
 				cacheList));
@@ -81,7 +81,7 @@ public abstract class DecorationLayer extends BaseDecorationLayer {
 			eatSpriteContainer = FoodApplication.eatSpriteContainer;
 		} else {
 			eatSpriteContainer = Sprite.make(Texture2D
-					.make("images/ui/" + "transparent.png"));
+					.make(path + "transparent.png"));
 		}
 
 		// Dialog buttons get labels that hold a single space.
@@ -116,7 +116,7 @@ public abstract class DecorationLayer extends BaseDecorationLayer {
 	@Override
 	public void next() {
 		HomeActivity.playSound(next,HomeActivity.soundVoice);// 播放next点击音效
-		shape = Texture2D.make("images/ui/" + "eat.png");
+		shape = Texture2D.make(path + "eat.png");
 	}
 
 	@Override

@@ -93,8 +93,8 @@ public class EatLayer extends BaseEatLayer {
 
 		// Parallel arrays: entry i of texturePaths goes with btnsX[i] and btnsY[i]; slots 1 and 2
 		// have null paths.
-		texturePaths = new String[] { "images/ui/" + "ui02_btn_back.png", null,
-				null, "images/ui/" + "ui02_btn_fav.png", "images/ui/" + "ui02_btn_home.png" };
+		texturePaths = new String[] { "images/ui/ui02_btn_back.png", null,
+				null, "images/ui/ui02_btn_fav.png", "images/ui/ui02_btn_home.png" };
 		btnsX = new float[] { 10, 0, 0, 390, 390 };
 		btnsY = new float[] { 100, 0, 0, 100, 200 };
 

@@ -39,8 +39,7 @@ public class SlushyStep1 extends StepLayer implements
 		// 25 icons, icon_cup0 to icon_cup24. A list position maps directly to cup<position>.png,
 		// so cup0 to cup24 must exist.
 		for (int i = 0; i < 25; i++) {
-			String path = "images/iconlists/icon_cup/" + "icon_cup" + i
-					+ ".png";
+			String path = "images/iconlists/icon_cup/icon_cup" + i + ".png";
 			cupText.add(mTextureManagerUtil.createTexture(path, cacheList));
 		}
 		adapter = new MKTypeBtnAdapter(cupText);

@@ -80,8 +80,7 @@ public class SlushyStep2 extends StepLayer implements
 		ArrayList<Texture2D> capText = new ArrayList<Texture2D>();
 		// 25 icons, icon_cap0 to icon_cap24. Positions map to cap0 to cap24.
 		for (int i = 0; i < 25; i++) {
-			String path = "images/iconlists/icon_cap/" + "icon_cap" + i
-					+ ".png";
+			String path = "images/iconlists/icon_cap/icon_cap" + i + ".png";
 			capText.add(mTextureManagerUtil.createTexture(path, cacheList));
 		}
 		adapter = new MKTypeBtnAdapter(capText);
