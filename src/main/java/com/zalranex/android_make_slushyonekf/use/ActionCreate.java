@@ -19,8 +19,7 @@ public class ActionCreate {
 		MoveTo ac1=(MoveTo) MoveTo.make(0.5f, BaseApplication.BASE_WIDTH+178f, BaseApplication.BASE_HEIGHT-130f, BaseApplication.BASE_WIDTH/2.0f, BaseApplication.BASE_HEIGHT-130f).autoRelease();
 		DelayTime delay=(DelayTime) DelayTime.make(0.8f).autoRelease();
 		MoveTo ac2=(MoveTo) MoveTo.make(0.5f, BaseApplication.BASE_WIDTH/2.0f, BaseApplication.BASE_HEIGHT-130f, -200f, BaseApplication.BASE_HEIGHT-130f).autoRelease();
-		Action as=(Action) Sequence.make(ac1,delay,ac2).autoRelease();
-		return as;
+		return Sequence.make(ac1,delay,ac2).autoRelease();
 	}
 	
 }
