@@ -151,9 +151,9 @@ public class HomeActivity extends BaseActivity implements MopubDoneInterface{
 		}
 	}
 	
-	public static void showAds(boolean bLockInBackground, MopubDoneInterface mdi){
+	public static void showAds(boolean isCross, MopubDoneInterface mdi){
 		// A null mdi means the layer gets no done callback.
-		MopubLoadingLayer layer = new MopubLoadingLayer(bLockInBackground, MopubLoadingLayer.NORMAL_MODE);
+		MopubLoadingLayer layer = new MopubLoadingLayer(isCross, MopubLoadingLayer.NORMAL_MODE);
 		if(mdi != null){
 			layer.setMopubDoneCallback(mdi);
 		}
