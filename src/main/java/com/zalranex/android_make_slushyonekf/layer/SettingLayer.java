@@ -83,7 +83,7 @@ public class SettingLayer extends BaseLayer
 	{
 		// The overlay removes itself first, then GetBack lets the owner clear its settings state
 		// and re-enable its UI.
-		getParent().removeChild(SettingLayer.this, true);
+		getParent().removeChild(this, true);
 		goBack.getBack();
 	}
 
